@@ -1,0 +1,9 @@
+package valmeMex.valmeMex.notifications;
+
+import java.util.Locale;
+
+public class FirebaseTopicGenerator {
+    public static String convertAppGuidToTopic (String appGuid, NotificationType type) {
+        return (appGuid + "-" + type).toLowerCase(Locale.ROOT);
+    }
+}
